@@ -1,0 +1,5 @@
+package com.zalnevik;
+
+public final class R {
+  private R() {}
+}

@@ -1,0 +1,11 @@
+/*
+ * Supplies the KType for Long as a reusable function object.
+ */
+package expo.modules.picketappupdates
+
+import kotlin.reflect.KType
+import kotlin.reflect.typeOf
+
+private object ArgTypeLong4 : () -> KType {
+  override operator fun invoke() = typeOf<Long>()
+}

@@ -1,0 +1,9 @@
+/*
+ * Runs the module's cleanPendingUpdates on the main dispatcher and suspends until it returns.
+ */
+package expo.modules.picketappupdates
+
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+private suspend fun PicketAppUpdatesModuleDefinitionLambda18Coroutine7(module: PicketAppUpdatesModule): Unit = withContext(Dispatchers.Main) { module.cleanPendingUpdates() }

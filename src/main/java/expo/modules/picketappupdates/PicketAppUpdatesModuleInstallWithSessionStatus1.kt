@@ -1,0 +1,8 @@
+/*
+ * Suspends until the receiver completes the deferred with the session's result.
+ */
+package expo.modules.picketappupdates
+
+import kotlinx.coroutines.CompletableDeferred
+
+private suspend fun PicketAppUpdatesModuleInstallWithSessionStatus1(result: CompletableDeferred<SessionResult>): SessionResult = result.await()

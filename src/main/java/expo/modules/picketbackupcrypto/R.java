@@ -1,0 +1,7 @@
+package expo.modules.picketbackupcrypto;
+
+public final class R {
+  private R() {
+  }
+
+}

@@ -1,0 +1,7 @@
+package expo.modules.picketreceiptocr;
+
+public final class R {
+  private R() {
+  }
+
+}
