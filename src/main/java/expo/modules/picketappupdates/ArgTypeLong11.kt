@@ -6,6 +6,6 @@ package expo.modules.picketappupdates
 import kotlin.reflect.KType
 import kotlin.reflect.typeOf
 
-private object ArgTypeLong11 : () -> KType {
+internal object ArgTypeLong11 : () -> KType {
   override operator fun invoke() = typeOf<Long>()
 }

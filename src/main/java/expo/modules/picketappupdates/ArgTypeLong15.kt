@@ -6,6 +6,6 @@ package expo.modules.picketappupdates
 import kotlin.reflect.KType
 import kotlin.reflect.typeOf
 
-private object ArgTypeLong15 : () -> KType {
+internal object ArgTypeLong15 : () -> KType {
   override operator fun invoke() = typeOf<Long>()
 }

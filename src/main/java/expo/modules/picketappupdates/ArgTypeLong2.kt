@@ -6,6 +6,6 @@ package expo.modules.picketappupdates
 import kotlin.reflect.KType
 import kotlin.reflect.typeOf
 
-private object ArgTypeLong2 : () -> KType {
+internal object ArgTypeLong2 : () -> KType {
   override operator fun invoke() = typeOf<Long>()
 }

@@ -6,6 +6,6 @@ package expo.modules.picketappupdates
 import kotlin.reflect.KType
 import kotlin.reflect.typeOf
 
-private object ArgTypeString10 : () -> KType {
+internal object ArgTypeString10 : () -> KType {
   override operator fun invoke() = typeOf<String>()
 }

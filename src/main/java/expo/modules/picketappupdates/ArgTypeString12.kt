@@ -6,6 +6,6 @@ package expo.modules.picketappupdates
 import kotlin.reflect.KType
 import kotlin.reflect.typeOf
 
-private object ArgTypeString12 : () -> KType {
+internal object ArgTypeString12 : () -> KType {
   override operator fun invoke() = typeOf<String>()
 }

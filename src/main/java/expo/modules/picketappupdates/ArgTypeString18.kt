@@ -6,6 +6,6 @@ package expo.modules.picketappupdates
 import kotlin.reflect.KType
 import kotlin.reflect.typeOf
 
-private object ArgTypeString18 : () -> KType {
+internal object ArgTypeString18 : () -> KType {
   override operator fun invoke() = typeOf<String>()
 }

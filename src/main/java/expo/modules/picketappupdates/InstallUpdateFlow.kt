@@ -8,7 +8,7 @@ package expo.modules.picketappupdates
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-private class InstallUpdateFlow(private val module: PicketAppUpdatesModule)
+internal class InstallUpdateFlow(private val module: PicketAppUpdatesModule)
 {
     suspend operator fun invoke(args: Array<Any?>)
   {

@@ -4,7 +4,7 @@
  */
 package expo.modules.picketappupdates
 
-private class InstallWithSessionFlow(private val module: PicketAppUpdatesModule)
+internal class InstallWithSessionFlow(private val module: PicketAppUpdatesModule)
 {
     suspend operator fun invoke(args: Array<Any?>): Any?
   {

@@ -9,7 +9,7 @@ import android.net.Uri
 import android.os.Build
 import android.provider.Settings
 
-private class OpenUnknownSourcesSettings(private val module: PicketAppUpdatesModule)
+internal class OpenUnknownSourcesSettings(private val module: PicketAppUpdatesModule)
 {
     suspend operator fun invoke()
   {

@@ -7,7 +7,7 @@ package expo.modules.picketappupdates
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-private suspend fun PicketAppUpdatesModuleDefinitionLambda18Coroutine6(
+internal suspend fun PicketAppUpdatesModuleDefinitionLambda18Coroutine6(
   module: PicketAppUpdatesModule,
   os: Array<Any?>,
 ): Unit = withContext(Dispatchers.IO) {

@@ -15,7 +15,7 @@ import expo.modules.kotlin.exception.CodedException
 import java.io.File
 import java.io.FileInputStream
 
-private suspend fun PicketAppUpdatesModule.installWithSession(
+internal suspend fun PicketAppUpdatesModule.installWithSession(
   installer: PackageInstaller,
   sessionId: Int,
   apk: File,
@@ -26,10 +26,11 @@ private suspend fun PicketAppUpdatesModule.installWithSession(
   session.use { openedSession ->
     openedSession.openWrite("picket-update.apk", 0, size).use { out ->
       try {
-        FileInputStream(apk).copyVerifiedUpdate(
+        copyVerifiedUpdate(
+          FileInputStream(apk),
           output = out,
-          expectedSize = size,
-          expectedSha256 = expectedSha256,
+          expectedBytes = size,
+          expectedHash = expectedSha256,
         )
       } catch (error: IllegalArgumentException) {
         // An IllegalArgumentException from the checked copy becomes ERR_UPDATE_VERIFICATION, so

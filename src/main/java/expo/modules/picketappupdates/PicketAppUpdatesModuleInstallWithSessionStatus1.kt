@@ -5,4 +5,4 @@ package expo.modules.picketappupdates
 
 import kotlinx.coroutines.CompletableDeferred
 
-private suspend fun PicketAppUpdatesModuleInstallWithSessionStatus1(result: CompletableDeferred<SessionResult>): SessionResult = result.await()
+internal suspend fun PicketAppUpdatesModuleInstallWithSessionStatus1(result: CompletableDeferred<SessionResult>): SessionResult = result.await()

@@ -1,13 +1,16 @@
 package expo.modules.picketappupdates;
 
 public final class R {
-    private R() {
+
+    private R(){
+        // Non-instantiable.
     }
 
     public static final class xml {
-        public static int picket_update_paths = 2132148233;
-
         private xml() {
+            // Non-instantiable.
         }
+
+        public static int picket_update_paths = 2132082697;
     }
 }

@@ -4,7 +4,7 @@
  */
 package expo.modules.picketappupdates
 
-private class VerifyDownloadedFile(
+internal class VerifyDownloadedFile(
   private val module: PicketAppUpdatesModule,
   private val uri: String,
   private val bytes: Long,

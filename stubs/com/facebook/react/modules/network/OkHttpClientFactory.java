@@ -1,0 +1,10 @@
+/*
+ * Stand-in for React Native's OkHttpClientFactory: builds the client React Native's networking uses.
+ */
+package com.facebook.react.modules.network;
+
+import okhttp3.OkHttpClient;
+
+public interface OkHttpClientFactory {
+  OkHttpClient createNewNetworkModuleClient();
+}

@@ -1,0 +1,16 @@
+/*
+ * Stand-in for Expo's ModulesProvider: the app's list of Expo module classes and services, as
+ * autolinking generates it.
+ */
+package modules;
+
+import java.util.List;
+import java.util.Map;
+
+import expo.modules.kotlin.modules.Module;
+
+public interface ModulesProvider {
+  Map<Class<? extends Module>, String> getModulesMap();
+
+  List<Class<?>> getServices();
+}
