@@ -6,5 +6,6 @@ cd "$(dirname "$0")/.."
 mvn -q -DskipTests test-compile dependency:build-classpath \
   -Dmdep.outputFile=target/start.classpath -Dmdep.includeScope=test </dev/null >&2
 exec java -Drobolectric.usePreinstrumentedJars=false -Drobolectric.graphicsMode=NATIVE \
+  --add-opens=java.base/java.io=ALL-UNNAMED \
   -cp "target/test-classes:target/classes:$(cat target/start.classpath)" \
   com.jaltezo.mobile.start.Start "${1:-target/window.png}"

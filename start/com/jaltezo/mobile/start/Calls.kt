@@ -19,7 +19,7 @@ import org.robolectric.Shadows.shadowOf
 object Calls {
   private val CALL = Regex("""\s*(\w+)\.(\w+)\((.*)\)\s*""")
 
-  fun run(host: ExpoReactHost, line: String): String {
+  fun run(host: ExpoReactHost, line: String, whileWaiting: () -> Unit = {}): String {
     val (module, function, args) = CALL.matchEntire(line)?.destructured
       ?: return "error ERR_SYNTAX: expected Module.function(arg, ...)"
     val json = JSONArray("[$args]")
@@ -31,15 +31,19 @@ object Calls {
       }
     }
     return try {
-      toJson(await(host.call(module, function, values)))
+      toJson(await(host.call(module, function, values), whileWaiting))
     } catch (error: CodedException) {
       "error ${error.code}: ${error.message}"
     }
   }
 
-  /** Waits for a promise of the host, running the main looper meanwhile; a rejection is thrown. */
-  fun await(promise: CompletableFuture<Any?>): Any? {
+  /**
+   * Waits for a promise of the host, running the main looper and whileWaiting meanwhile; a
+   * rejection is thrown.
+   */
+  fun await(promise: CompletableFuture<Any?>, whileWaiting: () -> Unit = {}): Any? {
     while (true) {
+      whileWaiting()
       shadowOf(Looper.getMainLooper()).idle()
       try {
         return promise.get(10, TimeUnit.MILLISECONDS)

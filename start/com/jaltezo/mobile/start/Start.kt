@@ -6,6 +6,7 @@
 package com.jaltezo.mobile.start
 
 import android.app.Activity
+import android.content.pm.PackageInstaller
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.view.View
@@ -19,6 +20,7 @@ import org.junit.runner.JUnitCore
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 object Start {
   @JvmStatic
@@ -38,10 +40,23 @@ class AppStart {
     val png = File(System.getProperty("start.png"))
     writeWindow(activity, png)
     System.err.println("window: $png")
-    val host = (activity.application as ReactApplication).reactHost as ExpoReactHost
+    val application = activity.application
+    Device.prepare(
+      application,
+      System.getenv("PICKET_APP_CERTIFICATE")?.let { File(it).readBytes() },
+      System.getenv("PICKET_INSTALL_PERMISSION") == "granted",
+    )
+    // The app's private cache, where its downloads go.
+    System.err.println("cache: ${application.cacheDir}")
+    val host = (application as ReactApplication).reactHost as ExpoReactHost
     System.`in`.bufferedReader().lineSequence()
       .filter { it.isNotBlank() }
-      .forEach { println(Calls.run(host, it)) }
+      .forEach { line ->
+        // The system installer asks the user to confirm, as it does for an app like this one.
+        println(Calls.run(host, line) { Device.answerCommittedSessions(PackageInstaller.STATUS_PENDING_USER_ACTION) })
+        // What the device shows next: each activity that was started, on standard error.
+        generateSequence { shadowOf(application).nextStartedActivity }.forEach { System.err.println("started: ${it.toUri(0)}") }
+      }
     host.destroy()
   }
 
