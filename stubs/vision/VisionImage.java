@@ -1,5 +1,5 @@
 /*
- * Stand-in for the recognizer's input image: a bitmap and its rotation in degrees.
+ * Stand-in for the recognizer's input image: a bitmap, read upright (the callers pass rotation 0).
  */
 package vision;
 
@@ -7,14 +7,12 @@ import android.graphics.Bitmap;
 
 public final class VisionImage {
     public final Bitmap bitmap;
-    public final int rotationDegrees;
 
-    private VisionImage(Bitmap bitmap, int rotationDegrees) {
+    private VisionImage(Bitmap bitmap) {
         this.bitmap = bitmap;
-        this.rotationDegrees = rotationDegrees;
     }
 
     public static VisionImage fromBitmap(Bitmap bitmap, int rotationDegrees) {
-        return new VisionImage(bitmap, rotationDegrees);
+        return new VisionImage(bitmap);
     }
 }

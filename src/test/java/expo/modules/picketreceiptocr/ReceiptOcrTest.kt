@@ -36,11 +36,14 @@ class ReceiptOcrTest {
     assertEquals(code, error.message)
   }
 
+  /** A call whose answer is a map, as open, select and the reads give. */
   @Suppress("UNCHECKED_CAST")
-  private fun open(): Map<String, Any?> = call("open", "file://" + receipt().path) as Map<String, Any?>
+  private fun read(function: String, vararg args: Any?) = call(function, *args) as Map<String, Any?>
+
+  private fun open() = read("open", "file://" + receipt().path)
 
   @Suppress("UNCHECKED_CAST")
-  private fun text(read: Any?) = ((read as Map<String, Any?>)["lines"] as List<Map<String, Any?>>).joinToString("\n") { it["text"] as String }
+  private fun text(read: Map<String, Any?>) = (read["lines"] as List<Map<String, Any?>>).joinToString("\n") { it["text"] as String }
 
   /** A 1200x800 receipt, stored turned a quarter to the left with EXIF orientation 6. */
   private fun receipt(): File {
@@ -76,8 +79,7 @@ class ReceiptOcrTest {
 
   @Test
   fun directionReadsACopyAtMost960Wide() {
-    @Suppress("UNCHECKED_CAST")
-    val read = call("direction", open()["id"], 10_000) as Map<String, Any?>
+    val read = read("direction", open()["id"], 10_000)
 
     assertEquals(960, read["width"])
     assertEquals(640, read["height"])
@@ -88,13 +90,10 @@ class ReceiptOcrTest {
   fun inspectReadsTheFullImageOnceUntilATurn() {
     val id = open()["id"]
 
-    @Suppress("UNCHECKED_CAST")
-    val first = call("inspect", id, 10_000) as Map<String, Any?>
-    @Suppress("UNCHECKED_CAST")
-    val second = call("inspect", id, 10_000) as Map<String, Any?>
+    val first = read("inspect", id, 10_000)
+    val second = read("inspect", id, 10_000)
     call("select", id, 90)
-    @Suppress("UNCHECKED_CAST")
-    val turned = call("inspect", id, 10_000) as Map<String, Any?>
+    val turned = read("inspect", id, 10_000)
 
     assertEquals(1200, first["width"])
     assertTrue(text(first).contains("CORNER BAKERY"))
@@ -110,8 +109,7 @@ class ReceiptOcrTest {
     val id = open()["id"]
     call("select", id, 0)
 
-    @Suppress("UNCHECKED_CAST")
-    val read = call("crop", id, 40, 330, 400, 100, 10_000) as Map<String, Any?>
+    val read = read("crop", id, 40, 330, 400, 100, 10_000)
 
     assertEquals(1200, read["width"])
     assertEquals(300, read["height"])

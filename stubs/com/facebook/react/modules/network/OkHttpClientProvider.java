@@ -6,10 +6,8 @@ package com.facebook.react.modules.network;
 
 import android.content.Context;
 
-import java.io.File;
 import java.util.concurrent.TimeUnit;
 
-import okhttp3.Cache;
 import okhttp3.OkHttpClient;
 
 public final class OkHttpClientProvider {
@@ -35,7 +33,7 @@ public final class OkHttpClientProvider {
   }
 
   public static OkHttpClient.Builder createClientBuilder(Context context) {
-    // With a context, responses are cached in the app's cache folder, 10 MiB at most.
-    return createClientBuilder().cache(new Cache(new File(context.getCacheDir(), "http-cache"), 10L * 1024 * 1024));
+    // React Native adds an HTTP cache in the context's cache folder; no caller here needs it.
+    return createClientBuilder();
   }
 }
