@@ -196,6 +196,7 @@ public final class ReceiptImageSession implements AutoCloseable {
         // Draws three lines of black monospace text on a white 480x160 bitmap, giving the
         // recognizer text to process.
         Bitmap warmup = Bitmap.createBitmap(480, 160, Bitmap.Config.ARGB_8888);
+        Task<RecognizedText> task = null;
         try {
             Canvas canvas = new Canvas(warmup);
             canvas.drawColor(Color.WHITE);
@@ -208,9 +209,13 @@ public final class ReceiptImageSession implements AutoCloseable {
             canvas.drawText("TONG THANH TOAN  30.000", 12f, 138f, text);
             // Blocks for up to 15 seconds. A timeout or failure propagates and leaves warmed
             // false, so the next call tries again.
-            Tasks.await(engine.process(VisionImage.fromBitmap(warmup, 0)), 15, TimeUnit.SECONDS);
+            task = engine.process(VisionImage.fromBitmap(warmup, 0));
+            Tasks.await(task, 15, TimeUnit.SECONDS);
         } finally {
-            warmup.recycle();
+            // After a timeout the recognition may still read the bitmap, so it is freed only once
+            // the task settles.
+            if (task == null || task.isComplete()) { warmup.recycle(); }
+            else { task.addOnCompleteListener(completed -> warmup.recycle()); }
         }
         synchronized (ReceiptImageSession.class) { warmed = true; }
         metric("warmup", startedAt, 480, 160);
