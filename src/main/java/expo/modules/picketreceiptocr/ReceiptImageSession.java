@@ -20,6 +20,7 @@ import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.Rect;
 import android.graphics.Typeface;
+import android.media.ExifInterface;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -28,7 +29,6 @@ import android.util.Log;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 
-import exif.ExifReader;
 import latin.RecognizerOptions;
 import ocr.RecognizedText;
 import ocr.RecognizerFactory;
@@ -135,20 +135,22 @@ public final class ReceiptImageSession implements AutoCloseable {
             try (InputStream input = context.getContentResolver().openInputStream(uri)) {
                 // Apply the embedded EXIF orientation once, so all coordinates are in
                 // normalized reading orientation.
-                orientation = new ExifReader(input).getAttributeInt("Orientation", 1);
+                orientation = new ExifInterface(input).getAttributeInt(
+                    ExifInterface.TAG_ORIENTATION,
+                    ExifInterface.ORIENTATION_NORMAL);
             }
             Matrix matrix = new Matrix();
             // EXIF orientation values 2-8; 1 and unknown values need no transform.
             switch (orientation) {
-                case 6: matrix.setRotate(90); break;
-                case 3: matrix.setRotate(180); break;
-                case 8: matrix.setRotate(-90); break;
-                case 2: matrix.setScale(-1, 1); break;
-                case 4: matrix.setScale(1, -1); break;
+                case ExifInterface.ORIENTATION_ROTATE_90: matrix.setRotate(90); break;
+                case ExifInterface.ORIENTATION_ROTATE_180: matrix.setRotate(180); break;
+                case ExifInterface.ORIENTATION_ROTATE_270: matrix.setRotate(-90); break;
+                case ExifInterface.ORIENTATION_FLIP_HORIZONTAL: matrix.setScale(-1, 1); break;
+                case ExifInterface.ORIENTATION_FLIP_VERTICAL: matrix.setScale(1, -1); break;
                 // Values 5 and 7 combine a quarter turn with a horizontal mirror, and postScale
                 // applies the mirror after the rotation.
-                case 5: matrix.setRotate(90); matrix.postScale(-1, 1); break;
-                case 7: matrix.setRotate(-90); matrix.postScale(-1, 1); break;
+                case ExifInterface.ORIENTATION_TRANSPOSE: matrix.setRotate(90); matrix.postScale(-1, 1); break;
+                case ExifInterface.ORIENTATION_TRANSVERSE: matrix.setRotate(-90); matrix.postScale(-1, 1); break;
             }
             if (!matrix.isIdentity()) {
                 // Orientation correction happens exactly once here.
