@@ -27,7 +27,7 @@ class PicketAppUpdatesModule : Module() {
     Name("PicketAppUpdates")
 
     val module = this@PicketAppUpdatesModule
-    AsyncFunction("install", arrayOf(ArgTypeString1, ArgTypeLong2, ArgTypeString3, ArgTypeLong4, ArgTypeString5)) {
+    AsyncFunction("install", arrayOf(ArgTypeString, ArgTypeLong, ArgTypeString, ArgTypeLong, ArgTypeString)) {
       PicketAppUpdatesModuleDefinitionLambda18Coroutine6(module, it)
     }
     AsyncFunction("cleanPendingUpdates", emptyArray()) {
@@ -36,16 +36,16 @@ class PicketAppUpdatesModule : Module() {
     AsyncFunction(
       "verify",
       arrayOf(
-        PicketAppUpdatesModuleDefinitionLambda18Coroutine8,
-        PicketAppUpdatesModuleDefinitionLambda18Coroutine9,
-        ArgTypeString10,
-        ArgTypeLong11,
-        ArgTypeString12,
+        ReflectedStringType,
+        ReflectedLongType,
+        ArgTypeString,
+        ArgTypeLong,
+        ArgTypeString,
       ),
     ) {
       VerifyDownloadedFile(module, it[0] as String, it[1] as Long, it[2] as String, it[3] as Long, it[4] as String)()
     }
-    AsyncFunction("installWithSession", arrayOf(ArgTypeString14, ArgTypeLong15, ArgTypeString16, ArgTypeLong17, ArgTypeString18)) {
+    AsyncFunction("installWithSession", arrayOf(ArgTypeString, ArgTypeLong, ArgTypeString, ArgTypeLong, ArgTypeString)) {
       InstallWithSessionFlow(module)(it)
     }
     AsyncFunction("openUnknownSourcesSettings", emptyArray()) {

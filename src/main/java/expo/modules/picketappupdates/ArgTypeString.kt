@@ -6,6 +6,6 @@ package expo.modules.picketappupdates
 import kotlin.reflect.KType
 import kotlin.reflect.typeOf
 
-internal object ArgTypeString3 : () -> KType {
+internal object ArgTypeString : () -> KType {
   override operator fun invoke() = typeOf<String>()
 }

@@ -6,6 +6,6 @@ package expo.modules.picketappupdates
 import kotlin.reflect.KType
 import kotlin.reflect.typeOf
 
-object PicketAppUpdatesModuleDefinitionLambda18Coroutine8 : Function0<KType> {
+object ReflectedStringType : Function0<KType> {
   override fun invoke(): KType = typeOf<String>()
 }

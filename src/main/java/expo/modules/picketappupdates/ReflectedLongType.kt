@@ -6,6 +6,6 @@ package expo.modules.picketappupdates
 import kotlin.reflect.KType
 import kotlin.reflect.typeOf
 
-object PicketAppUpdatesModuleDefinitionLambda18Coroutine9 : Function0<KType> {
+object ReflectedLongType : Function0<KType> {
   override fun invoke(): KType = typeOf<Long>()
 }

@@ -6,6 +6,6 @@ package expo.modules.picketappupdates
 import kotlin.reflect.KType
 import kotlin.reflect.typeOf
 
-internal object ArgTypeLong17 : () -> KType {
+internal object ArgTypeLong : () -> KType {
   override operator fun invoke() = typeOf<Long>()
 }
