@@ -28,10 +28,10 @@ class PicketAppUpdatesModule : Module() {
 
     val module = this@PicketAppUpdatesModule
     AsyncFunction("install", arrayOf(ArgTypeString, ArgTypeLong, ArgTypeString, ArgTypeLong, ArgTypeString)) {
-      PicketAppUpdatesModuleDefinitionLambda18Coroutine6(module, it)
+      installInBackground(module, it)
     }
     AsyncFunction("cleanPendingUpdates", emptyArray()) {
-      PicketAppUpdatesModuleDefinitionLambda18Coroutine7(module)
+      cleanPendingUpdatesOnMain(module)
     }
     AsyncFunction(
       "verify",
@@ -88,7 +88,7 @@ class PicketAppUpdatesModule : Module() {
     val file = verifiedFile(uri, bytes, hash, expectedCode, version)
     val installer = context.packageManager.packageInstaller
     val params = PackageInstaller.SessionParams(PackageInstaller.SessionParams.MODE_FULL_INSTALL)
-    val sessionId = PicketAppUpdatesModuleInstallWithSessionSessionId1(installer, params)
+    val sessionId = createInstallSession(installer, params)
     // Registered before the commit, so a result that arrives at once is not lost.
     val result = InstallSessionResults.register(sessionId)
     try {
@@ -97,7 +97,7 @@ class PicketAppUpdatesModule : Module() {
       InstallSessionResults.remove(sessionId)
       throw error
     }
-    val status = PicketAppUpdatesModuleInstallWithSessionStatus1(result)
+    val status = awaitSessionResult(result)
     return when (val outcome = outcome(status)) {
       is SessionOutcome.Resolved -> outcome.value
       is SessionOutcome.Rejected -> throw CodedException(outcome.code, status.message ?: "Install failed", null)

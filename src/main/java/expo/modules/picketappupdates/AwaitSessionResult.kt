@@ -5,4 +5,4 @@ package expo.modules.picketappupdates
 
 import kotlinx.coroutines.CompletableDeferred
 
-internal suspend fun PicketAppUpdatesModuleInstallWithSessionStatus1(result: CompletableDeferred<SessionResult>): SessionResult = result.await()
+internal suspend fun awaitSessionResult(result: CompletableDeferred<SessionResult>): SessionResult = result.await()

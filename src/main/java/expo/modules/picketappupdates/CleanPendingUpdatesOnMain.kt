@@ -6,4 +6,4 @@ package expo.modules.picketappupdates
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-internal suspend fun PicketAppUpdatesModuleDefinitionLambda18Coroutine7(module: PicketAppUpdatesModule): Unit = withContext(Dispatchers.Main) { module.cleanPendingUpdates() }
+internal suspend fun cleanPendingUpdatesOnMain(module: PicketAppUpdatesModule): Unit = withContext(Dispatchers.Main) { module.cleanPendingUpdates() }

@@ -8,7 +8,7 @@ import android.content.pm.PackageInstaller
 
 import expo.modules.kotlin.exception.CodedException
 
-internal suspend fun PicketAppUpdatesModuleInstallWithSessionSessionId1(
+internal suspend fun createInstallSession(
   installer: PackageInstaller,
   params: PackageInstaller.SessionParams,
 ): Int {

@@ -7,15 +7,15 @@ package expo.modules.picketappupdates
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-internal suspend fun PicketAppUpdatesModuleDefinitionLambda18Coroutine6(
+internal suspend fun installInBackground(
   module: PicketAppUpdatesModule,
-  os: Array<Any?>,
+  args: Array<Any?>,
 ): Unit = withContext(Dispatchers.IO) {
   module.install(
-    os[0] as String,
-    (os[1] as Number).toLong(),
-    os[2] as String,
-    (os[3] as Number).toLong(),
-    os[4] as String,
+    args[0] as String,
+    (args[1] as Number).toLong(),
+    args[2] as String,
+    (args[3] as Number).toLong(),
+    args[4] as String,
   )
 }
