@@ -5,7 +5,7 @@
 package expo.modules
 
 import com.facebook.react.ReactPackage
-import modules.ModulesProvider
+import expo.modules.kotlin.ModulesProvider
 
 class ExpoModulesPackage : ReactPackage {
   val modulesProvider: ModulesProvider

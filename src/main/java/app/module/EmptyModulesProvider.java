@@ -8,7 +8,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
-import modules.ModulesProvider;
+import expo.modules.kotlin.ModulesProvider;
 
 public class EmptyModulesProvider implements ModulesProvider {
 

@@ -12,7 +12,7 @@ import expo.modules.kotlin.modules.Module;
 import expo.modules.picketappupdates.PicketAppUpdatesModule;
 import expo.modules.picketbackupcrypto.PicketBackupCryptoModule;
 import expo.modules.picketreceiptocr.PicketReceiptOcrModule;
-import modules.ModulesProvider;
+import expo.modules.kotlin.ModulesProvider;
 
 public class ExpoModulesPackageList implements ModulesProvider {
   @Override

@@ -2,7 +2,7 @@
  * Stand-in for Expo's ModulesProvider: the app's list of Expo module classes and services, as
  * autolinking generates it.
  */
-package modules;
+package expo.modules.kotlin;
 
 import java.util.List;
 import java.util.Map;
